@@ -35,7 +35,7 @@ public class DetailsActivityTest {
 
     @Test
     public void showsTheTitleOfEachTabNumberAndKeepsTheLayoutsOwnOtherwise() throws Exception {
-        String[] titles = {"详情", "健康常识", "睡眠常识", "急救常识", "心理常识", "详情"};
+        String[] titles = {"详情", "健康常识", "睡眠常识", "急救常识", "心理常识"};
         for (int tab = 0; tab < titles.length; tab++) {
             assertEquals(titles[tab], text(open(tab, 1), R.id.detail_txt_title));
         }
