@@ -51,10 +51,10 @@ public class DetailsActivity extends AppCompatActivity {
                     String substring = honeContextBeanList.get(0).getContext().substring(one, two);
                     context = honeContextBeanList.get(0).getContext().replace(substring, "");
                     // These positions are taken from the original content. The cut text is removed
-                    // from context by value, so the script removal does not shift them. The first
-                    // closing div must come after this div.
+                    // from context by value, so the script removal does not shift them. The closing
+                    // div is searched from this div on.
                     int div = honeContextBeanList.get(0).getContext().indexOf("<div class=\"xinxi\">");
-                    int divtwo = honeContextBeanList.get(0).getContext().indexOf("</div>");
+                    int divtwo = honeContextBeanList.get(0).getContext().indexOf("</div>", div);
                     String substring360 = honeContextBeanList.get(0).getContext().substring(div, divtwo);
                     context = context.replace(substring360, "");
                     // The closing tag is searched from the first strong tag on. The opening tag

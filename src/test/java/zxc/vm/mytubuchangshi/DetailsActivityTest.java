@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import zxc.vm.mytubuchangshi.model.HomeBean;
+import zxc.vm.mytubuchangshi.utils.DBManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailsActivityTest {
@@ -49,6 +52,23 @@ public class DetailsActivityTest {
         assertTrue(body, body.startsWith("用鼻子吸气四秒，停两秒，再用嘴慢慢呼气六秒。"));
         assertTrue(body, body.endsWith("紧张感也会减轻。"));
         assertFalse(body, body.contains("var page"));
+    }
+
+    @Test
+    public void cutsTheInfoBlockWhenAnEarlierDivClosesBeforeIt() throws Exception {
+        DBManager copy = new DBManager(RuntimeEnvironment.getApplication());
+        copy.openDatabase();
+        copy.closeDatabase();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(
+                RuntimeEnvironment.getApplication().getDatabasePath("health.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        ContentValues values = new ContentValues();
+        values.put("contert", "<div class=\"nav\">心理</div><strong>标题</strong><div class=\"xinxi\">来源</div>"
+                + "<p>正文</p><script type=\"text/javascript\">var page;</script>");
+        db.update("home_context", values, "fid = ?", new String[] {"6"});
+        db.close();
+        String body = text(open(4, 6), R.id.details_txt_context);
+        assertTrue(body, body.contains("正文"));
+        assertFalse(body, body.contains("来源"));
     }
 
     @Test
