@@ -55,12 +55,12 @@ public class DetailsActivity extends AppCompatActivity {
                     // div is searched from this div on.
                     int div = honeContextBeanList.get(0).getContext().indexOf("<div class=\"xinxi\">");
                     int divtwo = honeContextBeanList.get(0).getContext().indexOf("</div>", div);
-                    String substring360 = honeContextBeanList.get(0).getContext().substring(div, divtwo);
-                    context = context.replace(substring360, "");
+                    String substringDiv = honeContextBeanList.get(0).getContext().substring(div, divtwo);
+                    context = context.replace(substringDiv, "");
                     // The closing tag is searched from the first strong tag on. The opening tag
                     // and its text are removed, and the closing tag stays.
-                    String substring2 = context.substring(context.indexOf("<strong>"), context.indexOf("</strong>", context.indexOf("<strong>")));
-                    context = context.replace(substring2, "");
+                    String substringStrong = context.substring(context.indexOf("<strong>"), context.indexOf("</strong>", context.indexOf("<strong>")));
+                    context = context.replace(substringStrong, "");
                     details_txt_context.setEnabled(false);
                     details_txt_context.setHtml(context, new HtmlHttpImageGetter(details_txt_context));
                     details_txt_context.invalidate();
