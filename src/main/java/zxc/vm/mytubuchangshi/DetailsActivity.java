@@ -114,11 +114,11 @@ public class DetailsActivity extends AppCompatActivity {
                 String[] columns = {"id", "name", "contert", "fid"};//key取值
                 // Selects rows whose fid equals the chosen item's id.
                 String selection = " fid = " + homeBean.getId();
-                List<HoneContextBean> mCityLists = dbManager.queryBycontext(columns, selection, null);
+                List<HoneContextBean> mContextLists = dbManager.queryBycontext(columns, selection, null);
                 dbManager.closeDatabase();
                 Message message = new Message();
                 message.what = 1;
-                message.obj = mCityLists;
+                message.obj = mContextLists;
                 handler.sendMessage(message);
             }
         }).start();

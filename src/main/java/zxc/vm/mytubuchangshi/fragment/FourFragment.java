@@ -47,13 +47,13 @@ public class FourFragment extends Fragment {
                 String[] columns = {"id", "name", "img", "time", "href", "dec", "type"};//key取值
                 // Only rows with type 6 are listed in this tab.
                 String selection = " type = 6 ";
-                List<HomeBean> mCityLists = dbManager.query(columns, selection, null);
+                List<HomeBean> mHomeLists = dbManager.query(columns, selection, null);
 
                 Message message = new Message();
 
                 dbManager.closeDatabase();
                 message.what = 1;
-                message.obj = mCityLists;
+                message.obj = mHomeLists;
                 handler.sendMessage(message);
             }
         }).start();

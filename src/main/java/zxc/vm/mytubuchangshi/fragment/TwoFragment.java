@@ -47,7 +47,7 @@ public class TwoFragment extends Fragment {
                 String[] columns = {"id", "name", "img", "time", "href", "dec", "type"};//key取值
                 // Only rows with type 10 are listed in this tab.
                 String selection = " type = 10 ";
-                List<HomeBean> mCityLists = dbManager.query(columns, selection, null);
+                List<HomeBean> mHomeLists = dbManager.query(columns, selection, null);
 
 
 
@@ -56,7 +56,7 @@ public class TwoFragment extends Fragment {
                 Message message = new Message();
 
                 message.what = 1;
-                message.obj = mCityLists;
+                message.obj = mHomeLists;
                 handler.sendMessage(message);
             }
         }).start();
