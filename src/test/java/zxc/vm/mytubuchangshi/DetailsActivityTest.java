@@ -27,7 +27,7 @@ public class DetailsActivityTest {
                 .putExtra("data", new HomeBean(article, null, null, null, null, null, 0))
                 .putExtra("id", tab);
         DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
-        TextView name = (TextView) activity.findViewById(R.id.deta_txt_title);
+        TextView name = activity.findViewById(R.id.deta_txt_title);
         MainActivityTest.idleUntil(() -> name.length() > 0);
         return activity;
     }

@@ -32,7 +32,7 @@ public class MainActivityTest {
 
     private static ListView loadedList(MainActivity activity, int id) throws InterruptedException {
         idleUntil(() -> activity.findViewById(id) != null && ((ListView) activity.findViewById(id)).getAdapter() != null);
-        return (ListView) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     /** The README's start command: prints the tab labels and the first tab's rows. */
@@ -40,7 +40,7 @@ public class MainActivityTest {
     public void launcherShowsThreeTabsAndFirstTabRows() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = loadedList(activity, R.id.two_list);
-        FragmentTabHost tabHost = (FragmentTabHost) activity.findViewById(android.R.id.tabhost);
+        FragmentTabHost tabHost = activity.findViewById(android.R.id.tabhost);
         StringBuilder screen = new StringBuilder();
         for (String tag : new String[] {"two", "three", "four"}) {
             screen.append(shadowOf(shadowOf(tabHost).getSpecByTag(tag)).getIndicatorLabel()).append(' ');
@@ -60,7 +60,7 @@ public class MainActivityTest {
     @Test
     public void eachTabListsItsOwnRowsAndATapOpensThatRow() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FragmentTabHost tabHost = (FragmentTabHost) activity.findViewById(android.R.id.tabhost);
+        FragmentTabHost tabHost = activity.findViewById(android.R.id.tabhost);
         int[] lists = {R.id.two_list, R.id.three_list, R.id.four_list};
         int[][] ids = {{1, 2}, {3, 4}, {5, 6}};
         for (int tab = 0; tab < 3; tab++) {

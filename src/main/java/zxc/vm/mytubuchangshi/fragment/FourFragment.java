@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +32,7 @@ public class FourFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_four, container, false);
-        four_list = (ListView) view.findViewById(R.id.four_list);
+        four_list = view.findViewById(R.id.four_list);
         // Only the old list is emptied; the handler later replaces the field with the query
         // result.
         homeBeen.clear();
@@ -75,9 +74,9 @@ public class FourFragment extends Fragment {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             Intent intent = new Intent(getActivity(), DetailsActivity.class);
-                            // HomeBean must be Serializable for this cast. DetailsActivity reads
+                            // HomeBean must be Serializable for this extra. DetailsActivity reads
                             // it under "data".
-                            intent.putExtra("data", (Serializable) homeBeen.get(position));
+                            intent.putExtra("data", homeBeen.get(position));
                             // 4 selects this tab's title in DetailsActivity.
                             intent.putExtra("id", 4);
                             startActivity(intent);
